@@ -39,7 +39,7 @@ public class UnEnchantCommand implements CommandExecutor {
         enchants.put("unbreaking", Enchantment.DURABILITY);
         enchants.put("sharpness", Enchantment.DAMAGE_ALL);
         enchants.put("smite", Enchantment.DAMAGE_UNDEAD);
-        enchants.put("baneofarthopds", Enchantment.DAMAGE_ARTHROPODS);
+        enchants.put("baneofarthropods", Enchantment.DAMAGE_ARTHROPODS);
         enchants.put("knockback", Enchantment.KNOCKBACK);
         enchants.put("fireaspect", Enchantment.FIRE_ASPECT);
         enchants.put("looting", Enchantment.LOOT_BONUS_MOBS);
@@ -117,8 +117,7 @@ public class UnEnchantCommand implements CommandExecutor {
                                 player.sendMessage(ChatColor.RED + "That enchantment doesn't exist");
                             }
                         } else {
-                            // The text says 5 levels whatever Exp-Level-Cost holds.
-                            player.sendMessage(ChatColor.RED + "You need at least 5 levels of exp to unenchant!");
+                            player.sendMessage(ChatColor.RED + "You need at least " + xp + " levels of exp to unenchant!");
                         }
                     } else {
                         player.sendMessage(ChatColor.RED + "You need a book to unenchant to");
@@ -130,9 +129,8 @@ public class UnEnchantCommand implements CommandExecutor {
                 player.sendMessage(ChatColor.RED + "Too many arguments");
             }
         }
-        // Returns false on every path, so Bukkit also shows the command's plugin.yml usage text;
-        // non-player senders get no reply at all.
-        return false;
+        // Non-player senders get no reply at all.
+        return true;
     }
 
     /**

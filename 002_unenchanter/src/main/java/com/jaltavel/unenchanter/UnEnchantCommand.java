@@ -86,8 +86,6 @@ public class UnEnchantCommand implements CommandExecutor
         player.sendMessage(ChatColor.RED + "Too many arguments");
       }
     }
-    // Returning false makes Bukkit also send the command's usage text, even after a successful
-    // unenchant.
-    return false;
+    return true;
   }
 }

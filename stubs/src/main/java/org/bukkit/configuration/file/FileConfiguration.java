@@ -1,0 +1,18 @@
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+/** Stand-in for Bukkit's configuration: the top-level keys of a YAML file. */
+public class FileConfiguration {
+    private final Map<String, Object> values;
+
+    public FileConfiguration(Map<String, Object> values) {
+        this.values = values;
+    }
+
+    /** The number under that key, or 0 when it is missing. */
+    public int getInt(String path) {
+        Object value = values == null ? null : values.get(path);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+}
