@@ -2,16 +2,10 @@ package org.bukkit;
 
 /** Stand-in for Bukkit's chat colours: each reads as its colour code in chat text. */
 public enum ChatColor {
-    RED('c'), AQUA('b');
-
-    private final char code;
-
-    ChatColor(char code) {
-        this.code = code;
-    }
+    RED, AQUA;
 
     @Override
     public String toString() {
-        return "\u00a7" + code;
+        return this == RED ? "\u00a7c" : "\u00a7b";
     }
 }

@@ -2,5 +2,5 @@ package org.bukkit;
 
 /** Stand-in for Bukkit's item types: the ones the plug-ins use, and one item to enchant. */
 public enum Material {
-    BOOK, ENCHANTED_BOOK, DIAMOND_SWORD
+    AIR, BOOK, ENCHANTED_BOOK, DIAMOND_SWORD
 }

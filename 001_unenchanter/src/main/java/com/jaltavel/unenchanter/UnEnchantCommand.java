@@ -66,7 +66,7 @@ public class UnEnchantCommand implements CommandExecutor {
             if (args.length == 0) {
                 player.sendMessage(ChatColor.RED + "Usage: /unenchant (enchantment)");
             } else if (args.length == 1) {
-                if (player.getItemInHand() != null) {
+                if (player.getItemInHand().getType() != Material.AIR) {
                     if (player.getInventory().contains(Material.BOOK)) {
                         // A missing key reads as 0, so the command then costs no levels.
                         int xp = main.getConfig().getInt("Exp-Level-Cost");
@@ -97,15 +97,14 @@ public class UnEnchantCommand implements CommandExecutor {
                                             } else {
                                                 // A stack of exactly one is removed rather than set
                                                 // to amount 0.
-                                                player.getInventory().remove(is);
+                                                player.getInventory().removeItem(is);
                                             }
                                             EnchantmentStorageMeta meta = (EnchantmentStorageMeta) book.getItemMeta();
                                             meta.addEnchant(ench, level, false);
                                             book.setItemMeta(meta);
-                                            // If the inventory is full, addItem returns the
-                                            // leftover book rather than placing it, and this code
-                                            // drops that result.
-                                            player.getInventory().addItem(book);
+                                            for (ItemStack left : player.getInventory().addItem(book).values()) {
+                                                player.getWorld().dropItem(player.getLocation(), left);
+                                            }
                                             player.sendMessage(ChatColor.AQUA + "Unenchanted " + ChatColor.RED + getName(ench) + ChatColor.AQUA);
                                             break;
                                         }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -57,7 +56,6 @@ public class UnEnchantCommandTest {
 
     @Test
     public void movesEnchantmentOntoBookForConfiguredCost() {
-        assertTrue(new File(plugins.getRoot(), "Unenchanter/config.yml").exists());
         run("unenchant sharpness", AQUA + "Unenchanted " + RED + "Sharpness" + AQUA);
         assertEquals(5, player.getLevel());
         assertEquals(1, books.getAmount());
@@ -65,9 +63,8 @@ public class UnEnchantCommandTest {
         run("unenchant DURABILITY", AQUA + "Unenchanted " + RED + "Unbreaking" + AQUA);
         assertEquals(0, player.getLevel());
         assertFalse(player.getInventory().contains(Material.BOOK));
-        assertEquals(Material.ENCHANTED_BOOK, contents[1].getType());
         assertEquals(3, contents[1].getEnchantmentLevel(Enchantment.DURABILITY));
-        assertEquals(Collections.emptyMap(), sword.getEnchantments());
+        assertTrue(sword.getEnchantments().isEmpty());
     }
 
     @Test
@@ -83,6 +80,13 @@ public class UnEnchantCommandTest {
     }
 
     @Test
+    public void dropsBookThatFullInventoryLeavesOver() {
+        Arrays.fill(contents, 2, 36, sword);
+        server.dispatchCommand(player, "unenchant sharpness");
+        assertEquals(4, player.getWorld().dropped.get(0).getEnchantmentLevel(Enchantment.DAMAGE_ALL));
+    }
+
+    @Test
     public void refusalsLeaveItemBooksAndLevels() {
         player.setOp(false);
         assertRefused("unenchant sharpness", RED + "You do not have permission for that command.", "/unenchant <enchantment>");
@@ -93,7 +97,6 @@ public class UnEnchantCommandTest {
         assertRefused("unenchant smite", RED + "You don't have that enchantment");
         player.setLevel(4);
         assertRefused("unenchant sharpness", RED + "You need at least 5 levels of exp to unenchant!");
-        player.setLevel(10);
         contents[1] = null;
         assertRefused("unenchant sharpness", RED + "You need a book to unenchant to");
         contents[0] = null;

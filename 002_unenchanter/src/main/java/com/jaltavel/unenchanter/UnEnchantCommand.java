@@ -21,7 +21,7 @@ public class UnEnchantCommand implements CommandExecutor
         player.sendMessage(ChatColor.RED + "Usage: /unenchant (enchantment)");
       else if(args.length == 1)
       {
-        if(player.getItemInHand() != null)
+        if(player.getItemInHand().getType() != Material.AIR)
         {
           if(player.getInventory().contains(Material.BOOK))
           {
@@ -52,11 +52,12 @@ public class UnEnchantCommand implements CommandExecutor
                         if(is.getAmount() > 1)
                           is.setAmount(is.getAmount() - 1);
                         else
-                          player.getInventory().remove(is);
+                          player.getInventory().removeItem(is);
                         EnchantmentStorageMeta meta = (EnchantmentStorageMeta)book.getItemMeta();
                         meta.addEnchant(ench, level, false);
                         book.setItemMeta(meta);
-                        player.getInventory().addItem(book);
+                        for(ItemStack left : player.getInventory().addItem(book).values())
+                          player.getWorld().dropItem(player.getLocation(), left);
                         // Keeps the first character as-is and lowercases the rest, so "DURABILITY"
                         // becomes "Durability".
                         String name = ench.getName().charAt(0) + ench.getName().substring(1).toLowerCase();

@@ -57,6 +57,13 @@ public class UnEnchantCommandTest {
     }
 
     @Test
+    public void dropsBookThatFullInventoryLeavesOver() {
+        Arrays.fill(contents, 2, 36, sword);
+        server.dispatchCommand(player, "unenchant durability");
+        assertEquals(3, player.getWorld().dropped.get(0).getEnchantmentLevel(Enchantment.DURABILITY));
+    }
+
+    @Test
     public void refusalsLeaveItemBooksAndLevels() {
         assertRefused("unenchant", "Usage: /unenchant (enchantment)");
         assertRefused("unenchant DURABILITY smite", "Too many arguments");

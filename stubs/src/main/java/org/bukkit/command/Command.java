@@ -13,7 +13,6 @@ public class Command {
         this.executor = executor;
     }
 
-    /** Runs the executor; when it returns false, the sender gets the usage text. */
     public void execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args)) {
             sender.sendMessage(usage);

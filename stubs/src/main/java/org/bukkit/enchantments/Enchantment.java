@@ -1,5 +1,7 @@
 package org.bukkit.enchantments;
 
+import java.util.Arrays;
+
 /** Stand-in for Bukkit's enchantments, known by their constant names. */
 public enum Enchantment {
     PROTECTION_ENVIRONMENTAL, PROTECTION_FIRE, PROTECTION_FALL, PROTECTION_EXPLOSIONS, OXYGEN,
@@ -7,14 +9,8 @@ public enum Enchantment {
     KNOCKBACK, FIRE_ASPECT, LOOT_BONUS_MOBS, DIG_SPEED, SILK_TOUCH, LOOT_BONUS_BLOCKS, ARROW_DAMAGE,
     ARROW_KNOCKBACK, ARROW_FIRE, ARROW_INFINITE, LUCK, LURE;
 
-    /** The enchantment of that constant name, or null. */
     public static Enchantment getByName(String name) {
-        for (Enchantment ench : values()) {
-            if (ench.name().equals(name)) {
-                return ench;
-            }
-        }
-        return null;
+        return Arrays.stream(values()).filter(ench -> ench.name().equals(name)).findFirst().orElse(null);
     }
 
     public String getName() {

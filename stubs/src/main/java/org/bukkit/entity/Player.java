@@ -3,6 +3,9 @@ package org.bukkit.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -11,6 +14,7 @@ import org.bukkit.inventory.PlayerInventory;
 public class Player implements CommandSender {
     public final List<String> messages = new ArrayList<>();
     private final PlayerInventory inventory = new PlayerInventory();
+    private final World world = new World();
     private int level;
     private boolean op;
 
@@ -28,13 +32,22 @@ public class Player implements CommandSender {
         this.op = op;
     }
 
-    /** The stack in the first slot, or null when the hand is empty. */
+    /** The stack in the first slot, or air when the hand is empty. */
     public ItemStack getItemInHand() {
-        return inventory.getContents()[0];
+        ItemStack item = inventory.getContents()[0];
+        return item == null ? new ItemStack(Material.AIR) : item;
     }
 
     public PlayerInventory getInventory() {
         return inventory;
+    }
+
+    public World getWorld() {
+        return world;
+    }
+
+    public Location getLocation() {
+        return new Location();
     }
 
     public int getLevel() {

@@ -41,7 +41,6 @@ public class ItemStack {
         return enchantments.containsKey(ench);
     }
 
-    /** The level, or 0 when the enchantment is absent. */
     public int getEnchantmentLevel(Enchantment ench) {
         return enchantments.getOrDefault(ench, 0);
     }
@@ -50,7 +49,6 @@ public class ItemStack {
         enchantments.remove(ench);
     }
 
-    /** A copy of the enchantments, which setItemMeta puts back on the stack. */
     public EnchantmentStorageMeta getItemMeta() {
         EnchantmentStorageMeta meta = new EnchantmentStorageMeta();
         meta.enchantments.putAll(enchantments);

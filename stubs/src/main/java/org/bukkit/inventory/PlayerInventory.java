@@ -10,12 +10,7 @@ public class PlayerInventory {
     private final ItemStack[] contents = new ItemStack[36];
 
     public boolean contains(Material material) {
-        for (ItemStack item : contents) {
-            if (item != null && item.getType() == material) {
-                return true;
-            }
-        }
-        return false;
+        return Arrays.stream(contents).anyMatch(item -> item != null && item.getType() == material);
     }
 
     /** The live slots: a change to a stack here changes the inventory. */
@@ -23,15 +18,21 @@ public class PlayerInventory {
         return contents;
     }
 
-    public void remove(ItemStack item) {
-        for (int i = 0; i < contents.length; i++) {
-            if (item.equals(contents[i])) {
-                contents[i] = null;
+    /** Takes the stack's amount from the first stacks like it. */
+    public void removeItem(ItemStack item) {
+        int left = item.getAmount();
+        for (int i = 0; i < contents.length && left > 0; i++) {
+            ItemStack slot = contents[i];
+            if (slot != null && slot.getType() == item.getType() && slot.getEnchantments().equals(item.getEnchantments())) {
+                int taken = Math.min(left, slot.getAmount());
+                left -= taken;
+                slot.setAmount(slot.getAmount() - taken);
+                contents[i] = slot.getAmount() == 0 ? null : slot;
             }
         }
     }
 
-    /** Puts each stack in the first empty slot; returns those that found none, by argument index. */
+    /** Puts each stack in the first empty slot; returns those left over. */
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> leftover = new HashMap<>();
         for (int i = 0; i < items.length; i++) {

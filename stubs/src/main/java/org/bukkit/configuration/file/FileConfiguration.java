@@ -10,7 +10,6 @@ public class FileConfiguration {
         this.values = values;
     }
 
-    /** The number under that key, or 0 when it is missing. */
     public int getInt(String path) {
         Object value = values == null ? null : values.get(path);
         return value instanceof Number ? ((Number) value).intValue() : 0;

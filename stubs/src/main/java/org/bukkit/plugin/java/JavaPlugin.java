@@ -1,7 +1,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -33,16 +32,14 @@ public abstract class JavaPlugin {
         }
     }
 
-    /** Reads the data folder's config.yml. */
     public FileConfiguration getConfig() {
-        try (InputStream in = new FileInputStream(new File(dataFolder, "config.yml"))) {
+        try (InputStream in = Files.newInputStream(new File(dataFolder, "config.yml").toPath())) {
             return new FileConfiguration(new Yaml().load(in));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    /** The command that plugin.yml declares under that name, else null. */
     public Command getCommand(String name) {
         return commands.get(name);
     }

@@ -17,11 +17,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for the Bukkit server's part: enables the plug-in that plugin.yml describes, and runs
- * one player's lines from standard input (op, xp N, give MATERIAL [AMOUNT] [ENCHANTMENT:LEVEL ...],
- * /command args...).
- */
+/** Stand-in for the Bukkit server: enables the plug-in of plugin.yml, runs one player's lines (see README). */
 public class StubServer {
     private final Map<String, Command> commands = new HashMap<>();
 
@@ -73,10 +69,10 @@ public class StubServer {
                 }
                 player.getInventory().addItem(item);
             }
-            for (String message : player.messages) {
-                System.out.println("> " + message.replaceAll("\u00a7.", ""));
-            }
+            player.messages.forEach(message -> System.out.println("> " + message.replaceAll("\u00a7.", "")));
             player.messages.clear();
+            player.getWorld().dropped.forEach(item -> System.out.println("dropped " + item.getType() + " " + item.getEnchantments()));
+            player.getWorld().dropped.clear();
             System.out.println("level " + player.getLevel());
             ItemStack[] slots = player.getInventory().getContents();
             for (int i = 0; i < slots.length; i++) {

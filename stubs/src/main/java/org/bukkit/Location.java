@@ -1,0 +1,5 @@
+package org.bukkit;
+
+/** Stand-in for Bukkit's location: no place is kept. */
+public class Location {
+}
