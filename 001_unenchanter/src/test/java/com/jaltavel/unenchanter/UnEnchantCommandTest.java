@@ -63,6 +63,7 @@ public class UnEnchantCommandTest {
         run("unenchant DURABILITY", AQUA + "Unenchanted " + RED + "Unbreaking" + AQUA);
         assertEquals(0, player.getLevel());
         assertFalse(player.getInventory().contains(Material.BOOK));
+        assertEquals(Material.ENCHANTED_BOOK, contents[1].getType());
         assertEquals(3, contents[1].getEnchantmentLevel(Enchantment.DURABILITY));
         assertTrue(sword.getEnchantments().isEmpty());
     }
